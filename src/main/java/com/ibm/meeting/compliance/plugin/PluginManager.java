@@ -226,13 +226,14 @@ public class PluginManager implements PluginStartupCallback
     }
 
     /**
-     * Hook for sending a system message about an event to the users' chat channels.
-     * Currently does nothing.
+     * Sends a system message about an event to the channel of the event's session, if it has one.
      * @param status the EventStatus that describes the changes that occured as a result of this event.
      * @see EventStatus
      */
     private void sendSystemMessage(EventStatus status)
     {
+        SystemMessageChannel ch = m_sysChannels.get(status.getSessionId());
+        if(ch != null) ch.addSystemMessage(status);
     }
 
     /**
@@ -580,7 +581,6 @@ public class PluginManager implements PluginStartupCallback
                     handler.onUserJoin(status);
             }
 
-            // Currently a no-op.
             sendSystemMessage(status);
         }
 
@@ -796,7 +796,7 @@ public class PluginManager implements PluginStartupCallback
 
             // Library events have no check phase; the status is built directly and only
             // notifications are sent.
-            status = new LibraryEventStatusImpl(usr, strType, strEventId, isAdd, isPublic, strName);
+            status = new LibraryEventStatusImpl(usr, strType, strEventId, !isAdd, isPublic, strName);
             PluginLibraryHandler handler = null; 
     
             // now send the final notifications.

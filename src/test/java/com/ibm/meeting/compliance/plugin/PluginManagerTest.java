@@ -6,11 +6,13 @@ import com.ibm.meeting.compliance.event.ChatSentEvent;
 import com.ibm.meeting.compliance.event.ChatSentEventStatus;
 import com.ibm.meeting.compliance.event.EventStatus;
 import com.ibm.meeting.compliance.event.EventType;
+import com.ibm.meeting.compliance.event.LibraryEventStatus;
 import com.ibm.meeting.compliance.event.PollSentEvent;
 import com.ibm.meeting.compliance.event.PollSentEventStatus;
 import com.ibm.meeting.compliance.event.UserEventStatus;
 import com.ibm.meeting.compliance.plugin.internal.UserImpl;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -140,5 +142,56 @@ public class PluginManagerTest
         catch(PluginException e)
         {
         }
+    }
+
+    @Test
+    public void libraryEventsAreAddedSharedOrRemoved()
+    {
+        LibraryEventStatus added = m_manager.onLibraryEvent(m_user, "s1", "room", true, false, "a.txt");
+        assertEquals(EventType.LIBRARY_ITEM_ADDED, added.getEventType());
+        assertFalse(added.isRemoved());
+        assertFalse(added.isShared());
+        assertEquals("a.txt", added.getEntryName());
+
+        LibraryEventStatus shared = m_manager.onLibraryEvent(m_user, "s1", "room", true, true, "b.txt");
+        assertEquals(EventType.LIBRARY_ITEM_SHARED, shared.getEventType());
+        assertTrue(shared.isShared());
+
+        LibraryEventStatus removed = m_manager.onLibraryEvent(m_user, "s1", "room", false, false, "a.txt");
+        assertEquals(EventType.LIBRARY_ITEM_REMOVED, removed.getEventType());
+        assertTrue(removed.isRemoved());
+
+        assertEquals(Arrays.asList(added, shared, removed), m_plugin.m_notified);
+    }
+
+    /**
+     * a channel that keeps what it is sent
+     */
+    private static class Channel implements SystemMessageChannel
+    {
+        private final String m_sessionId;
+        final List<EventStatus> m_messages = new ArrayList<EventStatus>();
+
+        Channel(String sessionId) { m_sessionId = sessionId; }
+        public String getSessionId() { return m_sessionId; }
+        public void addSystemMessage(EventStatus status) { m_messages.add(status); }
+        public void addSystemMessage(String strFrom, String strTo, String strTxt, boolean bInclSysInfo) {}
+    }
+
+    @Test
+    public void systemMessagesGoToTheEventsSession()
+    {
+        Channel mine = new Channel("s1");
+        Channel other = new Channel("s2");
+        m_manager.addSystemMessageChannel(mine);
+        m_manager.addSystemMessageChannel(other);
+        ChatSentEventStatus status = m_manager.onChatSent(m_user, "s1", "room", "hi", null);
+        assertEquals(Arrays.asList(status), mine.m_messages);
+        assertTrue(other.m_messages.isEmpty());
+
+        m_manager.removeSystemMessageChannel(mine);
+        m_manager.removeSystemMessageChannel(other);
+        m_manager.onUserEvent(m_user, "s1", "room", true);
+        assertEquals(1, mine.m_messages.size());
     }
 }
