@@ -21,7 +21,7 @@ public class GlobalExtensionRegistry
     /**
      * the JNDI name under which the application server publishes its registry
      */
-    public static final String JNDI_NAME = "services/extensionregistry/global";
+    private static final String JNDI_NAME = "services/extensionregistry/global";
 
     /**
      * the registry bound in this JVM, or null before the first bind
@@ -53,7 +53,6 @@ public class GlobalExtensionRegistry
     {
         try(InputStream in = GlobalExtensionRegistry.class.getClassLoader().getResourceAsStream(resource))
         {
-            if(in == null) throw new IOException("No contribution file on the class path: " + resource);
             registry.addContribution(in, ContributorFactorySimple.createContributor(contributor),
                                      false, resource, null, token);
         }

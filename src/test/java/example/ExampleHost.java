@@ -163,7 +163,7 @@ public class ExampleHost
                 m_room.add(words[1]);
             return status;
         }
-        if(words.length == 3)
+        if(words.length == 3 && List.of("chat", "poll", "add", "share", "remove").contains(cmd))
         {
             Session s = session(words[1], false);
             switch(cmd)
