@@ -167,7 +167,7 @@ public class PluginManager implements PluginStartupCallback
         // initialize singleton instance
         _instance = new PluginManager();
         _instance.init();
-        // Logged even when no registry was found, in which case the plugin lists stay null.
+        // Logged even when no registry was found, in which case the plugin lists stay empty.
         _logger.fine("PluginManager intialized");
     }
 
@@ -242,19 +242,17 @@ public class PluginManager implements PluginStartupCallback
      */
     private void init()
     {
-        // If JNDI lookup fails this is null and both _plugins and _activePluginLists stay null;
-        // later calls to onUserEvent, pluginStarted or the *Exists methods then throw
-        // NullPointerException.
+        // If JNDI lookup fails this is null, _plugins stays null and the lists stay empty.
         IExtensionRegistry ipear = getGlobalExtensionRegistry();
+        // One list per entry in INTERFACE_ARRAY, indexed by the *_PLUGIN_INDEX constants;
+        // PLUGIN_LIST_SIZE must match both arrays.
+        _activePluginLists = new PluginImplList[PLUGIN_LIST_SIZE];
+        for(int i = 0; i < PLUGIN_LIST_SIZE; i++)
+            _activePluginLists[i] = new PluginImplList();
         if(ipear != null)
         {
             //get all extensions registered into the compliance plugin extension points
             _plugins = getExtensionPoints(ipear);
-            // One list per entry in INTERFACE_ARRAY, indexed by the *_PLUGIN_INDEX constants;
-            // PLUGIN_LIST_SIZE must match both arrays.
-            _activePluginLists = new PluginImplList[PLUGIN_LIST_SIZE];
-            for(int i = 0; i < PLUGIN_LIST_SIZE; i++)
-                _activePluginLists[i] = new PluginImplList();
             // Lists start empty; plugins enter them only when they call pluginStarted.
             if (_plugins != null && _plugins.size() > 0) {
                 initPlugins();
@@ -307,8 +305,8 @@ public class PluginManager implements PluginStartupCallback
         catch (NamingException ex) {
             if (_logger.isLoggable(Level.SEVERE))
             {
-                // The exception is not logged or rethrown; the caller only sees null.
-                _logger.log(Level.SEVERE, "NamingException getting global extension registry");
+                // The caller only sees null.
+                _logger.log(Level.SEVERE, "NamingException getting global extension registry", ex);
             }
         }
 
@@ -491,10 +489,9 @@ public class PluginManager implements PluginStartupCallback
      * gets a new request id for tracking calls to plugins.
      * @return the string representation of the new request id
      */
-    private String generateReqId()
+    private synchronized String generateReqId()
     {
-        // Not synchronized, so concurrent events can get the same id; after Integer.MAX_VALUE
-        // calls it wraps to negative values.
+        // After Integer.MAX_VALUE calls it wraps to negative values.
         return Integer.toString(m_nReqId++);
     }
 
