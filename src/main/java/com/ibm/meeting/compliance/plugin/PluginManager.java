@@ -243,16 +243,16 @@ public class PluginManager implements PluginStartupCallback
     private void init()
     {
         // If JNDI lookup fails this is null, _plugins stays null and the lists stay empty.
-        IExtensionRegistry ipear = getGlobalExtensionRegistry();
+        IExtensionRegistry registry = getGlobalExtensionRegistry();
         // One list per entry in INTERFACE_ARRAY, indexed by the *_PLUGIN_INDEX constants;
         // PLUGIN_LIST_SIZE must match both arrays.
         _activePluginLists = new PluginImplList[PLUGIN_LIST_SIZE];
         for(int i = 0; i < PLUGIN_LIST_SIZE; i++)
             _activePluginLists[i] = new PluginImplList();
-        if(ipear != null)
+        if(registry != null)
         {
             //get all extensions registered into the compliance plugin extension points
-            _plugins = getExtensionPoints(ipear);
+            _plugins = getExtensionPoints(registry);
             // Lists start empty; plugins enter them only when they call pluginStarted.
             if (_plugins != null && _plugins.size() > 0) {
                 initPlugins();
@@ -290,7 +290,7 @@ public class PluginManager implements PluginStartupCallback
             _logger.finest("Enter getGlobalExtensionRegistry");
         }
 
-        IExtensionRegistry ipear = null;
+        IExtensionRegistry registry = null;
         try {
             final InitialContext ic = new InitialContext();
 
@@ -300,7 +300,7 @@ public class PluginManager implements PluginStartupCallback
             }
             // The bound object must be an IExtensionRegistry; a different type throws
             // ClassCastException, which is not caught.
-            ipear = (IExtensionRegistry) ic.lookup(GLOBAL_REG_ID);
+            registry = (IExtensionRegistry) ic.lookup(GLOBAL_REG_ID);
         }
         catch (NamingException ex) {
             if (_logger.isLoggable(Level.SEVERE))
@@ -314,22 +314,22 @@ public class PluginManager implements PluginStartupCallback
             _logger.log(
                 Level.FINE,
                 "Global extension registry: "
-                    + ipear);
+                    + registry);
         }
 
         if (_logger.isLoggable(Level.FINEST)) {
             _logger.finest("Exit getGlobalExtensionRegistry");
         }
 
-        return ipear;
+        return registry;
     }
 
     /**
      * gets a Hashtable of all the plugins registered in the extension registry.
-     * @param ipears the extension registry used to find the plugins.
+     * @param registry the extension registry used to find the plugins.
      * @return a Hashtable of plugins keyed by the plugin name.
      */
-    private Hashtable<String, PluginImpl> getExtensionPoints(IExtensionRegistry ipears) {
+    private Hashtable<String, PluginImpl> getExtensionPoints(IExtensionRegistry registry) {
         if (_logger.isLoggable(Level.FINEST)) {
             _logger.finest("Enter getExtensionPoints");
         }
@@ -344,7 +344,7 @@ public class PluginManager implements PluginStartupCallback
         for (int jj = 0; jj < EXTENSION_ID_ARRAY.length; jj++)
         {
             id = EXTENSION_ID_ARRAY[jj];
-            extensionPoint = ipears.getExtensionPoint(id);
+            extensionPoint = registry.getExtensionPoint(id);
             if (extensionPoint != null)
             {
                 plugins = extensionPoint.getExtensions();
