@@ -373,7 +373,7 @@ public class PluginManager implements PluginStartupCallback
         if (!extensionAL.isEmpty()) {
             // With no extensions at all the table stays null rather than empty, which init checks
             // for.
-            pluginTable = handleExtensions((List<IExtension>) extensionAL);
+            pluginTable = handleExtensions(extensionAL);
         }
         else {
             _logger.fine(
@@ -395,7 +395,7 @@ public class PluginManager implements PluginStartupCallback
         Hashtable<String, PluginImpl> pluginTable = new Hashtable<String, PluginImpl>();
         // for all registered extensions
         for (Iterator<IExtension> iter = extensions.iterator(); iter.hasNext();) {
-            IExtension plugin = (IExtension) iter.next();
+            IExtension plugin = iter.next();
 
             // Same unique identifier on two points gives the same key, so later entries overwrite
             // earlier ones with a fresh instance.
