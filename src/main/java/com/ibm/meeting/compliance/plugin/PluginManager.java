@@ -546,8 +546,8 @@ public class PluginManager implements PluginStartupCallback
                         handler.userJoin(evt);
 
                     // we only need to check the top-level event status. If any
-                    // plugin rejected the event (status 2), then that's the status for all plugins.
-                    if(evt.getStatus() == 2)
+                    // plugin rejected the event, then that's the status for all plugins.
+                    if(evt.getStatus() == EventStatus.EVENT_BLOCKED_TYPE)
                         break;
                 }
             }
@@ -633,8 +633,8 @@ public class PluginManager implements PluginStartupCallback
                     handler.pollSent(evt);
 
                 // we only need to check the top-level event status. If any
-                // plugin rejected the event (status 2), then that's the status for all plugins.
-                if(evt.getStatus() == 2)
+                // plugin rejected the event, then that's the status for all plugins.
+                if(evt.getStatus() == EventStatus.EVENT_BLOCKED_TYPE)
                 {
                     // Plugins after the rejecting one get no pollSent call but still receive
                     // onPollSent below.
@@ -721,8 +721,8 @@ public class PluginManager implements PluginStartupCallback
                     handler.chatSent(evt);
 
                 // we only need to check the top-level event status. If any
-                // plugin rejected the event (status 2), then that's the status for all plugins.
-                if(evt.getStatus() == 2)
+                // plugin rejected the event, then that's the status for all plugins.
+                if(evt.getStatus() == EventStatus.EVENT_BLOCKED_TYPE)
                 {
                     // Plugins after the rejecting one get no chatSent call but still receive
                     // onChatSent below.
