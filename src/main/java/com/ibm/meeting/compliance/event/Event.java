@@ -10,16 +10,16 @@ package com.ibm.meeting.compliance.event;
 public interface Event extends EventStatus {
 	/**
 	 * Used by the compliance plugin to set the status for this event. 
-	 * @param m_status One of EVENT_MODIFIED_TYPE, EVENT_BLOCKED_TYPE, or EVENT_OK_TYPE. 
+	 * @param status One of EVENT_MODIFIED_TYPE, EVENT_BLOCKED_TYPE, or EVENT_OK_TYPE. 
 	 * @throws IllegalArgumentException when status is incorrect.
 	 */
-	public void setStatus(int m_status);
+	public void setStatus(int status);
 
 	/**
 	 * Reason for the event status.
-	 * @param m_reason Reason result for status. Can be null.
+	 * @param reason Reason result for status. Can be null.
 	 */
-	public void setReason(String m_reason);
+	public void setReason(String reason);
 
 	/**
 	 * Convenience method to set both the status and reason for this event. 

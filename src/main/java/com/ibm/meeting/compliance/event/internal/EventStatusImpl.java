@@ -68,14 +68,14 @@ public abstract class EventStatusImpl implements EventStatus {
 		return m_status;
 	}
 
-	protected void setUser(User m_user) {
-		this.m_user = m_user;
+	protected void setUser(User user) {
+		m_user = user;
 	}
-	protected void setReqId(String m_reqId) {
-		this.m_reqId = m_reqId;
+	protected void setReqId(String reqId) {
+		m_reqId = reqId;
 	}
-	protected void setSessionId(String m_sessionId) {
-		this.m_sessionId = m_sessionId;
+	protected void setSessionId(String sessionId) {
+		m_sessionId = sessionId;
 	}
 
 	public String getJson() {
